@@ -13,7 +13,7 @@ for aar in $t/aars/compile/*.aar $t/aars/test/*.aar; do
                    *) classes=$t/classes ;; esac
     dir=$t/aar-unpacked/$name
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes"
     if [ "$classes" = $t/classes ] && [ -d "$dir/res" ]; then
         res+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

@@ -70,7 +70,7 @@ public class UpdaterJobService extends JobService {
         jackpotRepository.getJackpots(1);
         try {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.lottery.example/")
+                    .baseUrl(System.getProperty("lottery.api.url", "https://api.lottery.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             LotteryEventService service = retrofit.create(LotteryEventService.class);

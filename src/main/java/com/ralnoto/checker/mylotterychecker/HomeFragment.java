@@ -68,7 +68,7 @@ public class HomeFragment extends Fragment {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.lottery-results.example/")
+                .baseUrl(System.getProperty("lottery.api.url", "https://api.lottery-results.example/"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -15,7 +15,7 @@ public class LotteryServiceGenerator {
     /**
      * Retrofit resolves relative paths against this URL, so it must end with a slash.
      */
-    private static final String BASE_URL = "https://api.draw-service.example/";
+    private static final String BASE_URL = System.getProperty("lottery.api.url", "https://api.draw-service.example/");
     private static OnConnectionTimeoutListener mListener;
     /**
      * Connect and read wait up to 100 seconds each, write up to 30.
