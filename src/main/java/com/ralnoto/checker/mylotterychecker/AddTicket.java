@@ -35,10 +35,7 @@ public class AddTicket extends AppCompatActivity {
                 ticket.setLotteryType(lotteryType.getSelectedItem().toString());
 
                 EditText lotteryNumber = (EditText) findViewById(R.id.edtiTxtSerialNumber);
-
-                // The serial number field is looked up above but its text is not used; this
-                // constant is stored.
-                ticket.setLotteryNumber("407");
+                ticket.setLotteryNumber(lotteryNumber.getText().toString());
 
                 EditText tktNUmber = (EditText) findViewById(R.id.editTxtTicketNumber);
                 ticket.setTicketNumber(tktNUmber.getText().toString());
