@@ -75,14 +75,14 @@ public class UpdaterJobService extends JobService {
                     .build();
             LotteryEventService service = retrofit.create(LotteryEventService.class);
             Call<LotteryEventList> call = service.getLotteryEvents();
-            // enqueue returns at once, and the callback runs later. LE_failed holds its value from
-            // the moment the check below runs.
-            call.enqueue(new Callback<LotteryEventList>() {
+            // execute waits for the answer on this worker thread, so LE_failed is set before the
+            // check below runs.
+            execute(call, new Callback<LotteryEventList>() {
                 @Override
                 public void onResponse(Call<LotteryEventList> call, Response<LotteryEventList> response) {
                     LotteryEventList values = response.body();
-                    // response.body() is null on a non-2xx reply, and a NullPointerException here
-                    // is raised inside the callback, not in this try block.
+                    // response.body() is null on a non-2xx reply; the NullPointerException that
+                    // follows reaches onFailure through execute.
                     lotteryEventList.setLotteryEvents(values.getLotteryEvents());
                     Log.d("Ret LotteryEventList", String.valueOf(values.getLotteryEvents().size()));
                 }
@@ -95,11 +95,11 @@ public class UpdaterJobService extends JobService {
                 }
             });
 
-            if (LE_failed){
+            if (!LE_failed){
                 //Jackpot fetch
                 JackpotService jbService = retrofit.create(JackpotService.class);
                 Call<JackpotList> jbcall = jbService.getAllJackpotList();
-                jbcall.enqueue(new Callback<JackpotList>() {
+                execute(jbcall, new Callback<JackpotList>() {
                     @Override
                     public void onResponse(Call<JackpotList> call, Response<JackpotList> response) {
                         JackpotList values = response.body();
@@ -151,6 +151,18 @@ public class UpdaterJobService extends JobService {
         // false means JobScheduler does not retry this run. A periodic job still keeps its
         // schedule.
         jobFinished(jobParameters, needsReschedule);
+    }
+
+    /**
+     * Waits for the answer on the calling thread and hands it to the callback; an error in the
+     * request or in onResponse goes to onFailure.
+     */
+    private static <T> void execute(Call<T> call, Callback<T> callback) {
+        try {
+            callback.onResponse(call, call.execute());
+        } catch (Exception ex) {
+            callback.onFailure(call, ex);
+        }
     }
 
     @Override
