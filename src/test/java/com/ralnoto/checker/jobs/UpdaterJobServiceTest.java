@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 
+import static com.ralnoto.checker.ServedResults.DRAWS;
+import static com.ralnoto.checker.ServedResults.PRIZES;
+
 import com.ralnoto.checker.FreshDatabase;
 import com.ralnoto.checker.models.Jackpot;
 import com.ralnoto.checker.models.LotteryEvent;
@@ -30,14 +33,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdaterJobServiceTest {
-    private static final String DRAWS = "{\"value\":["
-            + "{\"LotteryEventID\":\"7\",\"LotteryType\":\"ዝሆን\",\"dateEthiopian\":\"01/04/2011\",\"lotterySerialNumber\":\"1350\"},"
-            + "{\"LotteryEventID\":\"8\",\"LotteryType\":\"ቶምቦላ\",\"dateEthiopian\":\"15/04/2011\",\"lotterySerialNumber\":\"1351\"}]}";
-    private static final String PRIZES = "{\"value\":["
-            + "{\"jackpotId\":\"1\",\"LotteryEventId\":\"7\",\"number\":\"0452183\",\"prize\":\"1,000\"},"
-            + "{\"jackpotId\":\"2\",\"LotteryEventId\":\"7\",\"number\":\"1239900\",\"prize\":\"500\"},"
-            + "{\"jackpotId\":\"3\",\"LotteryEventId\":\"8\",\"number\":\"7766543\",\"prize\":\"100\"}]}";
-
     private final MockWebServer server = new MockWebServer();
     private int drawsStatus = 200;
     private int prizesStatus = 200;
@@ -93,8 +88,8 @@ public class UpdaterJobServiceTest {
         assertTrue(shadowOf(service).getIsJobFinished());
         assertEquals(2, draws.getLotteryEvents().size());
         assertEquals("8", draws.getLotteryEvents().get(1).getLotteryEventID());
-        assertEquals(2, prizes.getJackpots(7).size());
-        assertEquals("7766543", prizes.getJackpots(8).get(0).getNumber());
+        assertEquals(3, prizes.getJackpots(8).size());
+        assertEquals("7766543", prizes.getJackpots(8).get(2).getNumber());
         assertEquals(0, prizes.getJackpots(99).size());
     }
 

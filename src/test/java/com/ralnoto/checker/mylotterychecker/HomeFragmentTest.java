@@ -1,5 +1,7 @@
 package com.ralnoto.checker.mylotterychecker;
 
+import static com.ralnoto.checker.ServedResults.DRAWS;
+import static com.ralnoto.checker.ServedResults.PRIZES;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,14 +32,6 @@ import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private static final String DRAWS = "{\"value\":["
-            + "{\"LotteryEventID\":\"7\",\"LotteryType\":\"ዝሆን\",\"dateEthiopian\":\"01/04/2011\",\"lotterySerialNumber\":\"1350\"},"
-            + "{\"LotteryEventID\":\"8\",\"LotteryType\":\"ሌላ\",\"dateEthiopian\":\"15/04/2011\",\"lotterySerialNumber\":\"1351\"}]}";
-    private static final String PRIZES = "{\"value\":["
-            + "{\"jackpotId\":\"1\",\"LotteryEventId\":\"8\",\"number\":\"0452183\",\"prize\":\"1,000\"},"
-            + "{\"jackpotId\":\"2\",\"LotteryEventId\":\"8\",\"number\":\"1239900\",\"prize\":\"500\"},"
-            + "{\"jackpotId\":\"3\",\"LotteryEventId\":\"8\",\"number\":\"7766543\",\"prize\":\"100\"}]}";
-
     private final MockWebServer server = new MockWebServer();
     private boolean timeOut;
     private MainActivity main;

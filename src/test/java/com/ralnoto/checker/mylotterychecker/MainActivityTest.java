@@ -9,6 +9,7 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralnoto.checker.jobs.UpdaterJobService;
@@ -59,6 +60,6 @@ public class MainActivityTest {
         shadowOf(activity.getMainLooper()).idle();
 
         CheckerFragment checker = (CheckerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertEquals("Checker", ((TextView) ((android.view.ViewGroup) checker.getView()).getChildAt(0)).getText().toString());
+        assertEquals("Checker", ((TextView) ((ViewGroup) checker.getView()).getChildAt(0)).getText().toString());
     }
 }
