@@ -1,5 +1,7 @@
 package com.ralnoto.checker.jobs;
 
+import static com.ralnoto.checker.ServedResults.DRAWS;
+import static com.ralnoto.checker.ServedResults.PRIZES;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 
-import static com.ralnoto.checker.ServedResults.DRAWS;
-import static com.ralnoto.checker.ServedResults.PRIZES;
-
 import com.ralnoto.checker.FreshDatabase;
+import com.ralnoto.checker.MainLooper;
 import com.ralnoto.checker.models.Jackpot;
 import com.ralnoto.checker.models.LotteryEvent;
 import com.ralnoto.checker.mylotterychecker.MainActivity;
@@ -72,9 +72,7 @@ public class UpdaterJobServiceTest {
     private UpdaterJobService runJob(Class<? extends UpdaterJobService> serviceClass) throws Exception {
         UpdaterJobService service = Robolectric.buildService(serviceClass).create().get();
         assertTrue(service.onStartJob(Shadow.newInstanceOf(JobParameters.class)));
-        for (int i = 0; i < 200 && !shadowOf(service).getIsJobFinished() && !service.jobCancelled; i++) {
-            Thread.sleep(50);
-        }
+        MainLooper.runUntil(() -> shadowOf(service).getIsJobFinished() || service.jobCancelled, 10);
         return service;
     }
 

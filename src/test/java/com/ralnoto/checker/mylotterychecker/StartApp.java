@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralnoto.checker.MainLooper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,13 +24,10 @@ import org.robolectric.shadows.ShadowLog;
 public class StartApp {
 
     @Test
-    public void start() throws InterruptedException {
+    public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.home_list);
-        for (int i = 0; i < 300 && list.getAdapter() == null && ShadowLog.getLogsForTag("Ret").isEmpty(); i++) {
-            Thread.sleep(100);
-            shadowOf(activity.getMainLooper()).idle();
-        }
+        MainLooper.runUntil(() -> list.getAdapter() != null || !ShadowLog.getLogsForTag("Ret").isEmpty(), 30);
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ret")) {
             System.out.println("Home failed to load: " + item.msg);
         }
