@@ -23,13 +23,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -55,7 +55,7 @@ public class HomeFragment extends Fragment {
         View v = inflater.inflate(R.layout.home_fragment, container, false);
         lv = (ListView) v.findViewById(R.id.home_list);
 
-        // The dialog is dismissed only on success; after a failure it stays up.
+        // The dialog is dismissed when the reply or the failure arrives.
         progressDoalog = new ProgressDialog(getContext());
         progressDoalog.setMessage("Loading....");
         progressDoalog.show();
@@ -84,19 +84,24 @@ public class HomeFragment extends Fragment {
         jackpotListCall.enqueue(new Callback<LotteryEventList>() {
             @Override
             public void onResponse(Call<LotteryEventList> call, Response<LotteryEventList> response) {
+                // getActivity() is null if the fragment was detached before the reply.
+                if (getActivity() == null) return;
+                // The body is null for non-2xx responses, which count as failures.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 progressDoalog.dismiss();
-                // Throws if the body is null, as for non-2xx responses. getActivity() can be null
-                // if the fragment was detached before the reply.
                 adapter = new HomeListAdapter(getActivity(), response.body().getLotteryEvents());
                 lv.setAdapter(adapter);
             }
 
             @Override
             public void onFailure(Call<LotteryEventList> call, Throwable t) {
-                // Only timeouts tell the user; other failures are only logged.
-                if(t instanceof SocketTimeoutException){
-                    Toast.makeText(getContext(), "Sorry can not connect. Please try again.", Toast.LENGTH_SHORT).show();
-                }
+                if (getActivity() == null) return;
+                progressDoalog.dismiss();
+                // Every failure tells the user, not timeouts alone.
+                Toast.makeText(getContext(), "Sorry can not connect. Please try again.", Toast.LENGTH_SHORT).show();
                 // String.valueOf keeps Log.d from receiving a null message.
                 Log.d("Ret", String.valueOf(  t.getMessage()));
             }

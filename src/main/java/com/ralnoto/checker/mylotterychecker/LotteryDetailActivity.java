@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralnoto.checker.models.Jackpot;
 import com.ralnoto.checker.models.JackpotList;
@@ -23,6 +24,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -74,15 +76,20 @@ public class LotteryDetailActivity extends AppCompatActivity {
         jackpotListCall.enqueue(new Callback<JackpotList>() {
             @Override
             public void onResponse(Call<JackpotList> call, Response<JackpotList> response) {
+                // The body is null for non-2xx responses, which count as failures.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 progressDoalog.dismiss();
-                // Throws if the body or its jackpot list is null. The callback runs on the main
-                // thread, so table updates are allowed.
+                // The callback runs on the main thread, so table updates are allowed.
                 populateTableView(response.body().getJackpots());
             }
 
             @Override
             public void onFailure(Call<JackpotList> call, Throwable t) {
-                // The progress dialog is not dismissed on failure.
+                progressDoalog.dismiss();
+                Toast.makeText(LotteryDetailActivity.this, "Sorry can not connect. Please try again.", Toast.LENGTH_SHORT).show();
                 Log.d("Ret", String.valueOf(  t.getMessage()));
             }
         });

@@ -27,8 +27,7 @@ public class MyTicketsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        // The list is read once, when the view is created, so tickets added later show only after
-        // the view is rebuilt.
+        // The list is read when the view is created, and again in onResume.
         SavedTicketRepository savedTicketRepository = new SavedTicketRepository(getActivity().getBaseContext());
 
         // Runs the database read inside onCreateView, before the layout is even inflated.
@@ -64,6 +63,16 @@ public class MyTicketsFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
 
+    }
+
+    /**
+     * Reloads the list when the screen comes back, so tickets added or deleted meanwhile show.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        adapter.clear();
+        adapter.addAll(new SavedTicketRepository(getActivity().getBaseContext()).getSavedTickets());
     }
 
 

@@ -3,10 +3,12 @@ package com.ralnoto.checker.mylotterychecker;
 import static com.ralnoto.checker.ServedResults.DRAWS;
 import static com.ralnoto.checker.ServedResults.PRIZES;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -34,6 +39,7 @@ import okhttp3.mockwebserver.SocketPolicy;
 public class HomeFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private boolean timeOut;
+    private boolean slow;
     private MainActivity main;
 
     @Before
@@ -47,7 +53,7 @@ public class HomeFragmentTest {
                 String path = request.getPath();
                 String body = path.equals("/odata/LotteryEvents") ? DRAWS
                         : path.equals("/odata/LotteryEvents(8)/Jackpots") ? PRIZES : null;
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body).setBodyDelay(slow ? 500 : 0, TimeUnit.MILLISECONDS);
             }
         });
         server.start();
@@ -106,11 +112,40 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void aTimeoutShowsTheCanNotConnectToast() throws Exception {
+    public void aTimeoutClosesTheDialogAndShowsTheCanNotConnectToast() throws Exception {
         timeOut = true;
         Robolectric.buildActivity(MainActivity.class).setup();
 
         assertTrue(MainLooper.runUntil(() -> ShadowToast.getLatestToast() != null, 75));
         assertEquals("Sorry can not connect. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aServerErrorClosesTheDialogAndShowsTheToast() throws Exception {
+        System.setProperty("lottery.api.url", server.url("/missing/").toString());
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        assertTrue(MainLooper.runUntil(() -> ShadowToast.getLatestToast() != null, 10));
+        assertEquals("Sorry can not connect. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aReplyThatComesAfterLeavingHomeIsDropped() throws Exception {
+        slow = true;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_checker);
+        MainLooper.runUntil(() -> false, 2);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CheckerFragment);
+    }
+
+    @Test
+    public void aDetailOfADrawTheServerDoesNotKnowClosesItsDialogAndShowsTheToast() throws Exception {
+        Robolectric.buildActivity(LotteryDetailActivity.class, new Intent().putExtra("ID", "5")).setup();
+
+        assertTrue(MainLooper.runUntil(() -> ShadowToast.getLatestToast() != null, 10));
+        assertEquals("Sorry can not connect. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

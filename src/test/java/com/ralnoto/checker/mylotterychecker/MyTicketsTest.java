@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -46,10 +47,12 @@ public class MyTicketsTest {
 
     @Test
     public void aTicketAddedThroughTheFormShowsOnMyTickets() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = first.get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_my_tickets);
         shadowOf(main.getMainLooper()).idle();
         main.findViewById(R.id.fab).performClick();
+        first.pause().stop();
 
         AddTicket form = Robolectric.buildActivity(AddTicket.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((Spinner) form.findViewById(R.id.spLotteryType)).setSelection(1);
@@ -65,6 +68,9 @@ public class MyTicketsTest {
         assertEquals("0452180", text(row, R.id.SavedTicketNumber));
         assertEquals("ቶምቦላ", text(row, R.id.SavedTicketLotteryType));
         assertEquals("1351", text(row, R.id.SavedTicketLotteryNumber));
+
+        first.restart().start().resume();
+        assertEquals(1, ticketList(main).getChildCount());
     }
 
     @Test
