@@ -138,9 +138,10 @@ public class UpdaterJobService extends JobService {
             }
 
         }catch (Exception ex){
+            Log.d("Ret", String.valueOf(ex.getMessage()));
         }
-        // On a cancelled or failed run, jobFinished is not called here.
-        if (jobCancelled) {
+        // A run that onStopJob cancelled was finished there; a failed run is finished below.
+        if (jobCancelled && !LE_failed && !JP_failed) {
             // abnormal Job
             return;
         }
