@@ -60,7 +60,6 @@ public class UpdaterJobService extends JobService {
         Log.w("Check", "entering worker");
 
         final LotteryEventList lotteryEventList = new LotteryEventList();
-        new JackpotList();
         final List<Jackpot> jplist = new ArrayList<>();
         final LotteryRepository lotteryRepository = new LotteryRepository(getApplicationContext());
         final JackpotRepository jackpotRepository = new JackpotRepository(getApplicationContext());

@@ -73,9 +73,6 @@ public class HomeFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        // Unused; results come from the response body.
-        final LotteryEventList lotteryEventList = new LotteryEventList();
-
         LotteryEventService lotteryEventService = retrofit.create(LotteryEventService.class);
 
         // Asynchronous request; Retrofit delivers the callbacks on the Android main thread, so
