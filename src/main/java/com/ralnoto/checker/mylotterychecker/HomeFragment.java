@@ -77,8 +77,8 @@ public class HomeFragment extends Fragment {
 
         // Asynchronous request; Retrofit delivers the callbacks on the Android main thread, so
         // views can be touched there.
-        Call<LotteryEventList> jackpotListCall = lotteryEventService.getLotteryEvents();
-        jackpotListCall.enqueue(new Callback<LotteryEventList>() {
+        Call<LotteryEventList> lotteryEventListCall = lotteryEventService.getLotteryEvents();
+        lotteryEventListCall.enqueue(new Callback<LotteryEventList>() {
             @Override
             public void onResponse(Call<LotteryEventList> call, Response<LotteryEventList> response) {
                 // getActivity() is null if the fragment was detached before the reply.
