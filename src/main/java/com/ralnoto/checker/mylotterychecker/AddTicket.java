@@ -22,7 +22,7 @@ public class AddTicket extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_ticket);
 
-        Button btnSave = (Button) findViewById(R.id.btnSave);
+        Button btnSave = findViewById(R.id.btnSave);
 
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -30,14 +30,14 @@ public class AddTicket extends AppCompatActivity {
                 // A repository is built on every tap; it is given the application's base context.
                 SavedTicketRepository savedTicketRepository = new SavedTicketRepository(getApplication().getBaseContext());
                 SavedTicket ticket = new SavedTicket();
-                Spinner lotteryType = (Spinner) findViewById(R.id.spLotteryType);
+                Spinner lotteryType = findViewById(R.id.spLotteryType);
                 // Throws if the spinner has no selection, because getSelectedItem returns null.
                 ticket.setLotteryType(lotteryType.getSelectedItem().toString());
 
-                EditText lotteryNumber = (EditText) findViewById(R.id.edtiTxtSerialNumber);
+                EditText lotteryNumber = findViewById(R.id.edtiTxtSerialNumber);
                 ticket.setLotteryNumber(lotteryNumber.getText().toString());
 
-                EditText tktNUmber = (EditText) findViewById(R.id.editTxtTicketNumber);
+                EditText tktNUmber = findViewById(R.id.editTxtTicketNumber);
                 ticket.setTicketNumber(tktNUmber.getText().toString());
 
                 // Only the insert and navigation are guarded; failures are logged and the user

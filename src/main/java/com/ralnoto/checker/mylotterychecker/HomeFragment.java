@@ -53,7 +53,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.home_fragment, container, false);
-        lv = (ListView) v.findViewById(R.id.home_list);
+        lv = v.findViewById(R.id.home_list);
 
         // The dialog is dismissed when the reply or the failure arrives.
         progressDoalog = new ProgressDialog(getContext());
@@ -110,7 +110,7 @@ public class HomeFragment extends Fragment {
                                     int position, long id) {
                 // Reads the event id from the hidden row view that HomeListAdapter filled, not
                 // from the adapter data.
-                TextView EventId = (TextView) view.findViewById(R.id.EventId);
+                TextView EventId = view.findViewById(R.id.EventId);
                 Intent detail = new Intent(getActivity(),LotteryDetailActivity.class);
                 // getText() returns a CharSequence; LotteryDetailActivity reads it with
                 // getStringExtra, which yields null when the extra is not a String.
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment {
         });
 
         MobileAds.initialize(getContext(), "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) v.findViewById(R.id.adView);
+        AdView mAdView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

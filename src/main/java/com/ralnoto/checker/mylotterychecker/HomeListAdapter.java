@@ -33,11 +33,11 @@ public class HomeListAdapter extends ArrayAdapter<LotteryEvent> {
         LayoutInflater inflater = context.getLayoutInflater();
         // A new row is inflated on every call; the recycled view argument is ignored.
         View rowView = inflater.inflate(R.layout.home_lottery_list, null, true);
-        TextView id = (TextView) rowView.findViewById(R.id.EventId);
-        TextView title = (TextView) rowView.findViewById(R.id.title);
-        TextView subtitle = (TextView) rowView.findViewById(R.id.subtitle);
-        TextView subtitle2 = (TextView) rowView.findViewById(R.id.subtitle2);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.image);
+        TextView id = rowView.findViewById(R.id.EventId);
+        TextView title = rowView.findViewById(R.id.title);
+        TextView subtitle = rowView.findViewById(R.id.subtitle);
+        TextView subtitle2 = rowView.findViewById(R.id.subtitle2);
+        ImageView imageView = rowView.findViewById(R.id.image);
 
         title.setText(lotteryEvents.get(position).getLotteryType());
         subtitle.setText("የወጣበት ቀን : " + lotteryEvents.get(position).getDateEthiopian());

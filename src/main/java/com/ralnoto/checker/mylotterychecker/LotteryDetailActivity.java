@@ -98,7 +98,7 @@ public class LotteryDetailActivity extends AppCompatActivity {
 
 
         MobileAds.initialize(getBaseContext(), "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adViewDetail);
+        AdView mAdView = findViewById(R.id.adViewDetail);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -138,7 +138,7 @@ public class LotteryDetailActivity extends AppCompatActivity {
     private void addRow(int i, String Col1, String Col2) {
         TableLayout tableLayout;
 
-            tableLayout = (TableLayout) findViewById(tableId[i]);
+            tableLayout = findViewById(tableId[i]);
 
         TableRow row = new TableRow(this);
         TableLayout.LayoutParams LayoutParamsrow = new TableLayout.LayoutParams();

@@ -36,14 +36,14 @@ public class MyTicketsFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.my_tickets_fragment, container, false);
 
-        lv = (ListView) v.findViewById(R.id.my_tickets_list);
+        lv = v.findViewById(R.id.my_tickets_list);
 
 
         adapter = new SavedTicketListAdapter(getActivity(), savedTickets);
         lv.setAdapter(adapter);
 
 
-        FloatingActionButton fab = (FloatingActionButton) v.findViewById(R.id.fab);
+        FloatingActionButton fab = v.findViewById(R.id.fab);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

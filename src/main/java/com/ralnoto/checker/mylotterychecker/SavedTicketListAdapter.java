@@ -40,33 +40,33 @@ public class SavedTicketListAdapter extends ArrayAdapter<SavedTicket> {
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView = inflater.inflate(R.layout.saved_ticket_list, null, true);
 
-        TextView savedTicketId = (TextView) rowView.findViewById( R.id.SavedTicketId);
+        TextView savedTicketId = rowView.findViewById( R.id.SavedTicketId);
         // The id is only shown when the ticket number is non-null, so a ticket without a number
         // shows no id either.
         if(this.savedTickets.get(rowIndex).getTicketNumber() != null)
             savedTicketId.setText(Integer.toString(this.savedTickets.get(rowIndex).getSavedTicketId()));
 
-        TextView savedTicketNumber = (TextView) rowView.findViewById( R.id.SavedTicketNumber);
+        TextView savedTicketNumber = rowView.findViewById( R.id.SavedTicketNumber);
         if(this.savedTickets.get(rowIndex).getTicketNumber() != null)
             savedTicketNumber.setText(this.savedTickets.get(rowIndex).getTicketNumber());
 
-        TextView savedLotteryType = (TextView) rowView.findViewById( R.id.SavedTicketLotteryType);
+        TextView savedLotteryType = rowView.findViewById( R.id.SavedTicketLotteryType);
         if(this.savedTickets.get(rowIndex).getLotteryType() != null)
             savedLotteryType.setText(this.savedTickets.get(rowIndex).getLotteryType());
 
-        TextView savedTicketLotteryNumber = (TextView) rowView.findViewById( R.id.SavedTicketLotteryNumber);
+        TextView savedTicketLotteryNumber = rowView.findViewById( R.id.SavedTicketLotteryNumber);
         if(this.savedTickets.get(rowIndex).getLotteryNumber() != null)
             savedTicketLotteryNumber.setText(this.savedTickets.get(rowIndex).getLotteryNumber());
 
-        TextView savedTicketLotteryDate = (TextView) rowView.findViewById( R.id.SavedTicketLotteryDate);
+        TextView savedTicketLotteryDate = rowView.findViewById( R.id.SavedTicketLotteryDate);
         if(this.savedTickets.get(rowIndex).getLotteryDate() != null)
             savedTicketLotteryDate.setText(this.savedTickets.get(rowIndex).getLotteryDate());
 
-        TextView savedTicketStatus = (TextView) rowView.findViewById( R.id.SavedTicketStatus);
+        TextView savedTicketStatus = rowView.findViewById( R.id.SavedTicketStatus);
         if(this.savedTickets.get(rowIndex).getStatus() != null)
             savedTicketStatus.setText(this.savedTickets.get(rowIndex).getStatus());
 
-        Button savedDeleteButton = (Button) rowView.findViewById( R.id.SavedTicketDeleteButton);
+        Button savedDeleteButton = rowView.findViewById( R.id.SavedTicketDeleteButton);
         // The tag carries the id as a string; the click handler parses it back to look the ticket
         // up.
         savedDeleteButton.setTag(Integer.toString(this.savedTickets.get(rowIndex).getSavedTicketId()));
