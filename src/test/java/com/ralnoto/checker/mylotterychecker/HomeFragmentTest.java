@@ -116,9 +116,7 @@ public class HomeFragmentTest {
         timeOut = true;
         Robolectric.buildActivity(MainActivity.class).setup();
 
-        assertTrue(MainLooper.runUntil(() -> ShadowToast.getLatestToast() != null, 75));
-        assertEquals("Sorry can not connect. Please try again.", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTheCanNotConnectToastShowsAndTheDialogCloses(75);
     }
 
     @Test
@@ -126,9 +124,7 @@ public class HomeFragmentTest {
         System.setProperty("lottery.api.url", server.url("/missing/").toString());
         Robolectric.buildActivity(MainActivity.class).setup();
 
-        assertTrue(MainLooper.runUntil(() -> ShadowToast.getLatestToast() != null, 10));
-        assertEquals("Sorry can not connect. Please try again.", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTheCanNotConnectToastShowsAndTheDialogCloses(10);
     }
 
     @Test
@@ -144,7 +140,11 @@ public class HomeFragmentTest {
     public void aDetailOfADrawTheServerDoesNotKnowClosesItsDialogAndShowsTheToast() throws Exception {
         Robolectric.buildActivity(LotteryDetailActivity.class, new Intent().putExtra("ID", "5")).setup();
 
-        assertTrue(MainLooper.runUntil(() -> ShadowToast.getLatestToast() != null, 10));
+        assertTheCanNotConnectToastShowsAndTheDialogCloses(10);
+    }
+
+    private static void assertTheCanNotConnectToastShowsAndTheDialogCloses(int seconds) throws Exception {
+        assertTrue(MainLooper.runUntil(() -> ShadowToast.getLatestToast() != null, seconds));
         assertEquals("Sorry can not connect. Please try again.", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
